@@ -1,0 +1,19 @@
+package com.android.btgame.common;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON 工具类
+ */
+public class JsonUtils {
+
+    private static final Gson gson = new Gson();
+
+    public static String toJson(Object object) {
+        return gson.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return gson.fromJson(json, type);
+    }
+}

@@ -1,0 +1,10 @@
+package com.android.btgame.model;
+
+public class HomeItemBannerBean {
+
+    private String logo;
+
+    public String getLogo() {
+        return logo;
+    }
+}
