@@ -14,9 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server, which can't be had: serves the files under stubs/server/data by path
- * (the query is ignored; "/api/x" serves api/x.json) on 127.0.0.1, with ${host} in JSON files replaced by
- * its own base URL. A caller may answer one path with other text, or with a 404.
+ * Stand-in for the app's server: serves stubs/server/data by path ("/api/x" serves api/x.json, the query is
+ * ignored) on 127.0.0.1, ${host} in JSON replaced by its base URL. A path may be answered otherwise, or 404.
  */
 public class StubServer {
 

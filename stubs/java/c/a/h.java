@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
-/**
- * Stand-in for the obfuscated permission helper the app ships with.
- */
+/** Stand-in for the obfuscated permission helper the app ships with. */
 public final class h {
 
     /** Every permission is granted. */

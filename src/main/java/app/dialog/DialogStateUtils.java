@@ -6,9 +6,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-/**
- * 记录已显示、尚待用户处理的对话框
- */
+/** 记录已显示、尚待用户处理的对话框 */
 public class DialogStateUtils {
 
     private static final Set<Dialog> pending = Collections.newSetFromMap(new WeakHashMap<Dialog, Boolean>());

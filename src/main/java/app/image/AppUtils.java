@@ -15,9 +15,7 @@ import java.io.File;
 
 import c.a.h;
 
-/**
- * 文件、安装包和模拟器相关工具方法
- */
+/** 文件、安装包和模拟器相关工具方法 */
 public class AppUtils {
 
     public static String buildImageUrl(String host, String url) {
@@ -28,9 +26,7 @@ public class AppUtils {
         return h.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /**
-     * 应用外部存储 dir 目录下的文件
-     */
+    /** 应用外部存储 dir 目录下的文件 */
     public static File getFile(String dir, String name) {
         return new File(App.g().getExternalFilesDir(dir), name);
     }
@@ -39,9 +35,7 @@ public class AppUtils {
         return getFile(dir, name).exists();
     }
 
-    /**
-     * 模拟器已安装；checkVersion 时还要求版本号不低于 moniqibanbenhao
-     */
+    /** 模拟器已安装；checkVersion 时还要求版本号不低于 moniqibanbenhao */
     public static boolean isEmulatorInstalled(Context context, String packageName, GameBean gameBean, boolean checkVersion) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);

@@ -8,14 +8,10 @@ import com.android.btgame.activity.GuideActivity;
 import com.android.btgame.common.Constants;
 import com.android.btgame.model.GameBean;
 
-/**
- * 启动单页应用或模拟器
- */
+/** 启动单页应用或模拟器 */
 public class GameLauncher {
 
-    /**
-     * 打开 SINGLE_PAGE_NAME；未安装时打开 APKDOWN 下载地址
-     */
+    /** 打开 SINGLE_PAGE_NAME；未安装时打开 APKDOWN 下载地址 */
     public static void launchGame(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(Constants.SINGLE_PAGE_NAME);
         if (intent == null) {
@@ -24,9 +20,7 @@ public class GameLauncher {
         context.startActivity(intent);
     }
 
-    /**
-     * 已下载模拟器安装包时安装，否则开始下载
-     */
+    /** 已下载模拟器安装包时安装，否则开始下载 */
     public static void launchGame(GuideActivity activity, GameBean gameBean) {
         String apkName = Constants.SINGLE_PAGE_NAME + ".apk";
         if (AppUtils.isApkPresent("apk", apkName)) {

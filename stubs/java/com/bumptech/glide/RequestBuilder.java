@@ -12,10 +12,11 @@ import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -88,12 +89,8 @@ public class RequestBuilder<T> {
     public FutureTarget<File> a(int width, int height) {
         FileTarget target = new FileTarget(() -> {
             File file = File.createTempFile("image", null, context.getCacheDir());
-            try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
+            try (InputStream in = new URL(url).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             return file;
         });
@@ -102,7 +99,7 @@ public class RequestBuilder<T> {
     }
 
     static class FileTarget extends FutureTask<File> implements FutureTarget<File> {
-        FileTarget(java.util.concurrent.Callable<File> callable) {
+        FileTarget(Callable<File> callable) {
             super(callable);
         }
     }

@@ -2,8 +2,6 @@ package com.bumptech.glide.request;
 
 import java.util.concurrent.Future;
 
-/**
- * Stand-in for the image library's future result of a request.
- */
+/** Stand-in for the image library's future result of a request. */
 public interface FutureTarget<R> extends Future<R> {
 }

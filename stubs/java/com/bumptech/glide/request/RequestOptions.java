@@ -8,9 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for the image library's request options: placeholder, error image, transformations and size.
- */
+/** Stand-in for the image library's request options: placeholder, error image, transformations and size. */
 public class RequestOptions {
 
     public int placeholder;

@@ -30,9 +30,7 @@ import java.util.List;
 import app.image.AppUtils;
 import app.image.LoadingDrawable;
 
-/**
- * 引导页：检查更新，显示游戏资料和金手指，下载模拟器并启动游戏
- */
+/** 引导页：检查更新，显示游戏资料和金手指，下载模拟器并启动游戏 */
 public class GuideActivity extends Activity {
 
     Context context;
@@ -166,9 +164,7 @@ public class GuideActivity extends Activity {
         cheatsEmptyView.setVisibility(cheats.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * 用模拟器打开游戏，带上游戏文件路径和选中的金手指
-     */
+    /** 用模拟器打开游戏，带上游戏文件路径和选中的金手指 */
     void openGame() {
         Intent intent = getPackageManager().getLaunchIntentForPackage(gameBean.getMoniqibaoming());
         if (intent == null) {

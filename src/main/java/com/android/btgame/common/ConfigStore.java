@@ -7,9 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * 保存应用列表和更新信息
- */
+/** 保存应用列表和更新信息 */
 public class ConfigStore {
 
     private static final String APP_LIST = "app_list";

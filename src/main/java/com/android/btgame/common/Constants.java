@@ -1,8 +1,6 @@
 package com.android.btgame.common;
 
-/**
- * 服务器地址、游戏信息和接口路径
- */
+/** 服务器地址、游戏信息和接口路径 */
 public class Constants {
 
     /** 服务器地址，可在启动前改为其他服务器 */

@@ -2,9 +2,7 @@ package com.android.btgame.common;
 
 import com.google.gson.Gson;
 
-/**
- * JSON 工具类
- */
+/** JSON 工具类 */
 public class JsonUtils {
 
     private static final Gson gson = new Gson();

@@ -6,9 +6,7 @@ import android.net.NetworkInfo;
 
 import com.android.btgame.app.App;
 
-/**
- * 网络状态工具类
- */
+/** 网络状态工具类 */
 public class NetworkUtils {
 
     private static final NetworkUtils instance = new NetworkUtils();

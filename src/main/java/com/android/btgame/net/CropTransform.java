@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.Transformation;
 
-/**
- * 居中裁剪为 width:height 的比例；不指定比例时按目标的宽高比裁剪
- */
+/** 居中裁剪为 width:height 的比例；不指定比例时按目标的宽高比裁剪 */
 public class CropTransform implements Transformation {
 
     private final int width;

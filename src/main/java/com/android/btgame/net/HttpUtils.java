@@ -17,14 +17,10 @@ import java.net.URL;
 
 import app.listener.SuccessListener;
 
-/**
- * 网络请求：后台线程请求，结果回到主线程
- */
+/** 网络请求：后台线程请求，结果回到主线程 */
 public class HttpUtils {
 
-    /**
-     * GET URL_BASE_HOST + path，返回的 JSON 转为回调的类型参数
-     */
+    /** GET URL_BASE_HOST + path，返回的 JSON 转为回调的类型参数 */
     @SuppressWarnings("unchecked")
     public static <T> void get(String path, final BaseCallback<T> callback) {
         final Class<T> type = (Class<T>) ((ParameterizedType) callback.getClass().getGenericSuperclass())
@@ -42,9 +38,7 @@ public class HttpUtils {
         }).start();
     }
 
-    /**
-     * 下载 url 保存到 file，成功后在主线程回调
-     */
+    /** 下载 url 保存到 file，成功后在主线程回调 */
     public static void download(final String url, final File file, final SuccessListener listener) {
         new Thread(() -> {
             file.getParentFile().mkdirs();
@@ -52,7 +46,8 @@ public class HttpUtils {
                 copy(url, out);
                 post(listener::onSuccess);
             } catch (IOException e) {
-                // 下载失败，不再继续
+                // 下载失败：删除不完整的文件，不再继续
+                file.delete();
             }
         }).start();
     }

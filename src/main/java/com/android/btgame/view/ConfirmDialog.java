@@ -3,9 +3,7 @@ package com.android.btgame.view;
 import android.app.AlertDialog;
 import android.content.Context;
 
-/**
- * 只有一个确定按钮、不可取消的提示框
- */
+/** 只有一个确定按钮、不可取消的提示框 */
 public class ConfirmDialog extends AlertDialog {
 
     public interface DialogCallback {

@@ -13,9 +13,7 @@ import java.io.File;
 import app.dialog.DialogStateUtils;
 import app.image.AppUtils;
 
-/**
- * 版本更新提示框
- */
+/** 版本更新提示框 */
 public class UpdateDialog extends AlertDialog {
 
     private String url;
@@ -38,9 +36,7 @@ public class UpdateDialog extends AlertDialog {
         this.backupUrl = backupUrl;
     }
 
-    /**
-     * 强制更新时隐藏“以后再说”
-     */
+    /** 强制更新时隐藏“以后再说” */
     public void setCancelableUpdate(boolean cancelable) {
         getButton(BUTTON_NEGATIVE).setVisibility(cancelable ? View.VISIBLE : View.GONE);
     }

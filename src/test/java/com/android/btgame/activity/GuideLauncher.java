@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -32,9 +33,9 @@ public class GuideLauncher {
     public static final String GAME_ID = "3149871";
 
     /** Points the app at the server and launches GuideActivity. */
-    static GuideActivity launch(StubServer server) {
+    static GuideActivity launch(StubServer server, String gameId) {
         Constants.URL_BASE_HOST = server.url();
-        Constants.GAME_ID = GAME_ID;
+        Constants.GAME_ID = gameId;
         return Robolectric.buildActivity(GuideActivity.class).setup().get();
     }
 
@@ -49,6 +50,14 @@ public class GuideLauncher {
         }
     }
 
+    /** Waits for an intent started after the permission request (the newest comes first). */
+    static Intent started() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitUntil(() -> app.peekNextStartedActivity() != null
+                && !app.peekNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
+        return app.getNextStartedActivity();
+    }
+
     static boolean filled(GuideActivity activity) {
         return activity.gameBean != null && activity.reliefTitle2.length() > 0
                 && activity.appListText.length() > 0 && !activity.checkBoxes.isEmpty();
@@ -57,7 +66,7 @@ public class GuideLauncher {
     @Test
     public void start() throws Exception {
         StubServer server = new StubServer();
-        GuideActivity activity = launch(server);
+        GuideActivity activity = launch(server, GAME_ID);
         waitUntil(() -> filled(activity));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,9 +9,7 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.Transformation;
 
-/**
- * Stand-in for the image library's rounded-corners transformation.
- */
+/** Stand-in for the image library's rounded-corners transformation. */
 public class w implements Transformation {
 
     private final int radius;
