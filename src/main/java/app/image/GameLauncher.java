@@ -22,9 +22,8 @@ public class GameLauncher {
 
     /** 已下载模拟器安装包时安装，否则开始下载 */
     public static void launchGame(GuideActivity activity, GameBean gameBean) {
-        String apkName = Constants.SINGLE_PAGE_NAME + ".apk";
-        if (AppUtils.isApkPresent("apk", apkName)) {
-            AppUtils.installApk(AppUtils.getFile("apk", apkName).getPath());
+        if (AppUtils.isApkPresent("apk", Constants.SINGLE_PAGE_NAME + ".apk")) {
+            activity.handleLocalApk();
         } else {
             activity.handler.sendEmptyMessage(17);
         }

@@ -201,7 +201,7 @@ public class GuideActivity extends Activity {
         handler.post(new InstallRunnable(this));
     }
 
-    void handleLocalApk() {
+    public void handleLocalApk() {
         AppUtils.installApk(AppUtils.getFile("apk", Constants.SINGLE_PAGE_NAME + ".apk").getPath());
     }
 }
