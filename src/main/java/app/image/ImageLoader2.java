@@ -135,7 +135,7 @@ public class ImageLoader2 {
                                         ImageView view, int radius) {
         RequestOptions options = RequestOptions.bitmapTransform(new w(radius))
                 .a(300, 300)
-                .c(mPlaceholderResId);
+                .h(mPlaceholderResId);
 
         Glide.with(mContext)
                 .load(imgUrl)
@@ -204,7 +204,7 @@ public class ImageLoader2 {
                                          int mDefaultResId, int mErrorResId, ImageView view) {
         Context context = mContext != null ? mContext : App.g();
         if(!NetworkUtils.getInstance().isNetworkAvailable()){
-            view.setImageResource(mDefaultResId);
+            view.setImageResource(mResourceId);
         }else {
             RequestOptions options = new RequestOptions()
                     .h(mDefaultResId)
