@@ -13,7 +13,7 @@ import com.android.btgame.model.GameBean;
 
 import java.io.File;
 
-import c.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 /** 文件、安装包和模拟器相关工具方法 */
 public class AppUtils {
@@ -23,7 +23,7 @@ public class AppUtils {
     }
 
     public static boolean hasStoragePermission(Context context) {
-        return h.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return PermissionUtils.hasSelfPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** 应用外部存储 dir 目录下的文件 */

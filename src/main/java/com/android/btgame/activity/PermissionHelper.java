@@ -1,11 +1,10 @@
 package com.android.btgame.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import c.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Helper for runtime permission handling in GuideActivity.
@@ -23,7 +22,7 @@ final class PermissionHelper {
     };
 
     static void requestStoragePermission(GuideActivity activity) {
-        if (h.a((Context) activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             activity.onStoragePermissionGranted();
         } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, REQUEST_STORAGE);
@@ -32,9 +31,9 @@ final class PermissionHelper {
 
     static void onRequestPermissionsResult(GuideActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE) {
-            if (h.a(activity) >= Build.VERSION_CODES.M
-                    || h.a((Context) activity, storagePermissions)) {
-                if (h.a(grantResults)) {
+            if (PermissionUtils.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M
+                    || PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onStoragePermissionGranted();
                 }
             }

@@ -1,14 +1,17 @@
-package c.a;
+package permissions.dispatcher;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
-/** Stand-in for the obfuscated permission helper the app ships with. */
-public final class h {
+/**
+ * Stand-in for PermissionsDispatcher's PermissionUtils (the 2.x API; the versions served today drop
+ * getTargetSdkVersion).
+ */
+public final class PermissionUtils {
 
     /** Every permission is granted. */
-    public static boolean a(Context context, String... permissions) {
+    public static boolean hasSelfPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkPermission(permission, Process.myPid(), Process.myUid())
                     != PackageManager.PERMISSION_GRANTED) {
@@ -19,12 +22,12 @@ public final class h {
     }
 
     /** The app's targetSdkVersion. */
-    public static int a(Context context) {
+    public static int getTargetSdkVersion(Context context) {
         return context.getApplicationInfo().targetSdkVersion;
     }
 
     /** At least one result, and every result granted. */
-    public static boolean a(int... grantResults) {
+    public static boolean verifyPermissions(int... grantResults) {
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
