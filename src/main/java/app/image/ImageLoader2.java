@@ -9,9 +9,10 @@ import com.android.btgame.common.Constants;
 import com.android.btgame.common.NetworkUtils;
 import com.android.btgame.net.CropTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.oem.a_hdlob_3149871_game.R;
 
 import java.io.File;
@@ -80,11 +81,11 @@ public class ImageLoader2 {
         }else {
             Glide.with(context)
                     .load(imgUrl)
-                    .a(new RequestOptions()
-                            .h(mPlaceholderResId)
-                            .c(mErrorResId)
-                            .n())
-                    .a(view);
+                    .apply(new RequestOptions()
+                            .placeholder(mPlaceholderResId)
+                            .error(mErrorResId)
+                            .centerCrop())
+                    .into(view);
         }
     }
 
@@ -117,8 +118,8 @@ public class ImageLoader2 {
 
         Glide.with(context)
                 .load(imgUrl)
-                .a(options)
-                .a(view);
+                .apply(options)
+                .into(view);
     }
 
 
@@ -133,14 +134,14 @@ public class ImageLoader2 {
      */
     public static void loadRoundedImage(Context mContext, String imgUrl, int mPlaceholderResId,
                                         ImageView view, int radius) {
-        RequestOptions options = RequestOptions.bitmapTransform(new w(radius))
-                .a(300, 300)
-                .h(mPlaceholderResId);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius))
+                .override(300, 300)
+                .placeholder(mPlaceholderResId);
 
         Glide.with(mContext)
                 .load(imgUrl)
-                .a(options)
-                .a(view);
+                .apply(options)
+                .into(view);
     }
 
     /**
@@ -171,22 +172,22 @@ public class ImageLoader2 {
             view.setImageResource(mPlaceholderResId);
         }else {
             RequestOptions options = new RequestOptions()
-                    .h(mPlaceholderResId)
-                    .c(mErrorResId);
+                    .placeholder(mPlaceholderResId)
+                    .error(mErrorResId);
 
             if (isCutPic) {
-                options = options.c(new CropTransform());
+                options = options.transform(new CropTransform());
 
                 Glide.with(context)
                         .load(imgUrl)
-                        .a(options)
-                        .a(view);
+                        .apply(options)
+                        .into(view);
             } else {
 
                 Glide.with(context)
                         .load(imgUrl)
-                        .a(options)
-                        .a(view);
+                        .apply(options)
+                        .into(view);
             }
         }
     }
@@ -207,14 +208,14 @@ public class ImageLoader2 {
             view.setImageResource(mResourceId);
         }else {
             RequestOptions options = new RequestOptions()
-                    .h(mDefaultResId)
-                    .c(mErrorResId)
-                    .c(new CropTransform());
+                    .placeholder(mDefaultResId)
+                    .error(mErrorResId)
+                    .transform(new CropTransform());
 
             Glide.with(context)
-                    .a(Integer.valueOf(mResourceId))
-                    .a(options)
-                    .a(view);
+                    .load(mResourceId)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -241,12 +242,12 @@ public class ImageLoader2 {
         }else {
             Glide.with(App.g())
                     .load(imgUrl)
-                    .a(new RequestOptions()
-                            .h(mPlaceholderResId)
-                            .c(mErrorResId)
-                            .c(new CropTransform(scaleWidth, scaleHeight))
+                    .apply(new RequestOptions()
+                            .placeholder(mPlaceholderResId)
+                            .error(mErrorResId)
+                            .transform(new CropTransform(scaleWidth, scaleHeight))
                     )
-                    .a(view);
+                    .into(view);
         }
     }
 
@@ -261,8 +262,8 @@ public class ImageLoader2 {
         Context context = mContext != null ? mContext : App.g();
         imgUrl = AppUtils.buildImageUrl(Constants.URL_BASE_HOST, imgUrl);
         return Glide.with(context)
-                .d()
+                .downloadOnly()
                 .load(imgUrl)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
     }
 }

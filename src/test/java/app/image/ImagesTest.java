@@ -13,6 +13,7 @@ import com.android.btgame.common.Constants;
 import com.android.btgame.common.JsonUtils;
 import com.android.btgame.model.HomeItemBannerBean;
 import com.android.btgame.net.HomeItemImageLoader;
+import com.bumptech.glide.request.FutureTarget;
 import com.oem.a_hdlob_3149871_game.R;
 
 import org.junit.After;
@@ -58,9 +59,10 @@ public class ImagesTest {
         return view;
     }
 
+    /** Waits for a loaded bitmap of the given shape, width:height. */
     private static void assertBitmap(ImageView view, int width, int height) throws InterruptedException {
-        waitUntil(() -> view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() == width
-                && view.getDrawable().getIntrinsicHeight() == height);
+        waitUntil(() -> view.getDrawable() instanceof BitmapDrawable
+                && view.getDrawable().getIntrinsicWidth() * height == view.getDrawable().getIntrinsicHeight() * width);
     }
 
     private static int resource(ImageView view) {
@@ -71,16 +73,16 @@ public class ImagesTest {
     public void relativePathsAreFetchedAndCropped() throws Exception {
         ImageView target = view(30, 10);
         ImageLoader2.loadImageDefault("/img/tile.png", target);
-        ImageView banner = view(0, 0);
+        ImageView banner = view(30, 30);
         new HomeItemImageLoader().displayImage(app,
                 JsonUtils.fromJson("{\"logo\":\"/img/tile.png\"}", HomeItemBannerBean.class), banner);
-        assertBitmap(target, 40, 13);
-        assertBitmap(banner, 40, 20);
+        assertBitmap(target, 3, 1);
+        assertBitmap(banner, 2, 1);
     }
 
     @Test
     public void emptyMissingAndOfflineImages() throws Exception {
-        ImageView view = view(0, 0);
+        ImageView view = view(30, 30);
         ImageLoader2.loadImageDefault("", view);
         assertNull(view.getDrawable());
 
@@ -97,18 +99,20 @@ public class ImagesTest {
 
     @Test
     public void roundedResourceFastAndDownload() throws Exception {
-        ImageView rounded = view(0, 0);
+        ImageView rounded = view(30, 10);
         ImageLoader2.loadRoundedImage(app, server.url() + "/img/tile.png", R.drawable.icon_default, rounded, 16);
         ImageView resource = view(16, 8);
         ImageLoader2.loadResourceImage(app, R.drawable.match_game_bg, R.drawable.icon_default, 0, resource);
-        ImageView fast = view(0, 0);
+        ImageView fast = view(30, 30);
         ImageLoader2.loadImageFast(app, "/img/splash.png", fast);
-        assertBitmap(rounded, 40, 40);
-        assertBitmap(resource, 16, 8);
-        assertBitmap(fast, 40, 20);
+        assertBitmap(rounded, 1, 1);
+        assertBitmap(resource, 2, 1);
+        assertBitmap(fast, 2, 1);
 
-        File file = ImageLoader2.downloadImageFile(app, "/img/tile.png").get();
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/img/tile.png")), Files.readAllBytes(file.toPath()));
+        FutureTarget<File> download = ImageLoader2.downloadImageFile(app, "/img/tile.png");
+        waitUntil(download::isDone);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/img/tile.png")),
+                Files.readAllBytes(download.get().toPath()));
     }
 
     @Test

@@ -3,9 +3,8 @@ package com.android.btgame.activity;
 import com.android.btgame.model.GameStartadBean;
 import com.android.btgame.net.BaseCallback;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.oem.a_hdlob_3149871_game.R;
 
@@ -29,12 +28,12 @@ class GameStartadCallback extends BaseCallback<GameStartadBean> {
         }
         Glide.with(activity)
                 .load(activity.startAdLogo)
-                .a(new RequestOptions()
-                        .a(new Transformation[]{new j()})
-                        .a(DiskCacheStrategy.d)
-                        .h(R.drawable.match_game_bg)
-                        .c(R.drawable.match_game_bg))
-                .a(activity.startAdImage);
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.match_game_bg)
+                        .error(R.drawable.match_game_bg))
+                .into(activity.startAdImage);
     }
 
     @Override

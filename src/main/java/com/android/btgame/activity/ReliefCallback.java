@@ -3,9 +3,8 @@ package com.android.btgame.activity;
 import com.android.btgame.model.StartGameInfo;
 import com.android.btgame.net.BaseCallback;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -28,19 +27,19 @@ class ReliefCallback extends BaseCallback<StartGameInfo> {
         if (startGameInfo.getData().get(0) != null) {
             Glide.with(activity)
                     .load("" + startGameInfo.getData().get(0).getLogo())
-                    .a(new RequestOptions()
-                            .a(new Transformation[]{new j()})
-                            .a(DiskCacheStrategy.d))
-                    .a(activity.reliefImage1);
+                    .apply(new RequestOptions()
+                            .transforms(new CenterCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .into(activity.reliefImage1);
             activity.reliefTitle1.setText(startGameInfo.getData().get(0).getTitle());
         }
         if (startGameInfo.getData().size() > 1) {
             Glide.with(activity)
                     .load("" + startGameInfo.getData().get(1).getLogo())
-                    .a(new RequestOptions()
-                            .a(new Transformation[]{new j()})
-                            .a(DiskCacheStrategy.d))
-                    .a(activity.reliefImage2);
+                    .apply(new RequestOptions()
+                            .transforms(new CenterCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .into(activity.reliefImage2);
             activity.reliefTitle2.setText(startGameInfo.getData().get(1).getTitle());
         }
     }
