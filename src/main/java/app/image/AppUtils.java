@@ -28,7 +28,7 @@ public class AppUtils {
 
     /** 应用外部存储 dir 目录下的文件 */
     public static File getFile(String dir, String name) {
-        return new File(App.g().getExternalFilesDir(dir), name);
+        return new File(App.getInstance().getExternalFilesDir(dir), name);
     }
 
     public static boolean isApkPresent(String dir, String name) {
@@ -59,7 +59,7 @@ public class AppUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            App.g().startActivity(intent);
+            App.getInstance().startActivity(intent);
         }
     }
 

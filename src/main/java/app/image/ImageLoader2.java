@@ -74,7 +74,7 @@ public class ImageLoader2 {
             return;
         }
         imgUrl = AppUtils.buildImageUrl(Constants.URL_BASE_HOST, imgUrl);
-        Context context = mContext != null ? mContext : App.g();
+        Context context = mContext != null ? mContext : App.getInstance();
 
         if(!NetworkUtils.getInstance().isNetworkAvailable()){
             view.setImageResource(mPlaceholderResId);
@@ -111,7 +111,7 @@ public class ImageLoader2 {
             return;
         }
 
-        Context context = mContext != null ? mContext : App.g();
+        Context context = mContext != null ? mContext : App.getInstance();
         imgUrl = AppUtils.buildImageUrl(Constants.URL_BASE_HOST, imgUrl);
 
         RequestOptions options = new RequestOptions();
@@ -165,7 +165,7 @@ public class ImageLoader2 {
             return;
         }
 
-        Context context = mContext != null ? mContext : App.g();
+        Context context = mContext != null ? mContext : App.getInstance();
         imgUrl = AppUtils.buildImageUrl(Constants.URL_BASE_HOST, imgUrl);
 
         if(!NetworkUtils.getInstance().isNetworkAvailable()){
@@ -203,7 +203,7 @@ public class ImageLoader2 {
      */
     public static void loadResourceImage(Context mContext, int mResourceId,
                                          int mDefaultResId, int mErrorResId, ImageView view) {
-        Context context = mContext != null ? mContext : App.g();
+        Context context = mContext != null ? mContext : App.getInstance();
         if(!NetworkUtils.getInstance().isNetworkAvailable()){
             view.setImageResource(mResourceId);
         }else {
@@ -240,7 +240,7 @@ public class ImageLoader2 {
         if(!NetworkUtils.getInstance().isNetworkAvailable()){
             view.setImageResource(mPlaceholderResId);
         }else {
-            Glide.with(App.g())
+            Glide.with(App.getInstance())
                     .load(imgUrl)
                     .apply(new RequestOptions()
                             .placeholder(mPlaceholderResId)
@@ -259,7 +259,7 @@ public class ImageLoader2 {
             return null;
         }
 
-        Context context = mContext != null ? mContext : App.g();
+        Context context = mContext != null ? mContext : App.getInstance();
         imgUrl = AppUtils.buildImageUrl(Constants.URL_BASE_HOST, imgUrl);
         return Glide.with(context)
                 .downloadOnly()

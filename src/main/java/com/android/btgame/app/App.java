@@ -12,7 +12,7 @@ public class App extends Application {
         instance = this;
     }
 
-    public static App g() {
+    public static App getInstance() {
         return instance;
     }
 }
