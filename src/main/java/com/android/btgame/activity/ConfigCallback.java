@@ -1,7 +1,5 @@
 package com.android.btgame.activity;
 
-import android.content.Context;
-
 import app.image.GameLauncher;
 
 import com.android.btgame.common.Constants;
@@ -20,14 +18,14 @@ class ConfigCallback extends BaseCallback<PublicBean> {
     }
 
     @Override
-    public void onSuccess(PublicBean permission) {
+    public void onSuccess(PublicBean publicBean) {
         try {
-            Constants.APKDOWN = permission.getData();
-            if (permission.getBaoname() != null && permission.getBaoname().length() > 0) {
-                Constants.SINGLE_PAGE_NAME = permission.getBaoname();
+            Constants.APKDOWN = publicBean.getData();
+            if (publicBean.getBaoname() != null && publicBean.getBaoname().length() > 0) {
+                Constants.SINGLE_PAGE_NAME = publicBean.getBaoname();
             }
             if ("".equals(Constants.GAME_ID)) {
-                GameLauncher.launchGame((Context) activity);
+                GameLauncher.launchGame(activity);
                 activity.finishGuide();
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.android.btgame.activity;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import com.android.btgame.common.Constants;
@@ -16,7 +17,7 @@ class StartupRunnable implements Runnable {
     }
 
     @Override
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void run() {
         if (Constants.URL_BASE_HOST.equals("http://www.123.com")) {
             activity.applyDecodedConfig(activity.configDecoder.decode("6+q5EGsMgMdV3T+DQ7IVH4x5bEFCwVHAI2/FcqHKpRm2BlaGaX8keGt/iRiZOaXT"));

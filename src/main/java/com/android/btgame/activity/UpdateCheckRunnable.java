@@ -22,9 +22,9 @@ class UpdateCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        String str = ConfigStore.readUpdateInfo(activity.getApplication());
-        if (!TextUtils.isEmpty(str)) {
-            UpdateInfo updateInfo = JsonUtils.fromJson(str, UpdateInfo.class);
+        String updateJson = ConfigStore.readUpdateInfo(activity.getApplication());
+        if (!TextUtils.isEmpty(updateJson)) {
+            UpdateInfo updateInfo = JsonUtils.fromJson(updateJson, UpdateInfo.class);
             if (updateInfo != null && updateInfo.getData() != null) {
                 UpdateInfo.DataBean data = updateInfo.getData();
                 AppUtils.installApk(AppUtils.buildUpdatePath(data.getDownlurl(), data.getVersioncode()));

@@ -9,17 +9,17 @@ import app.dialog.DialogStateUtils;
  */
 class UpdateDismissListener implements DialogInterface.OnDismissListener {
 
-    final UpdateCallback dialog;
+    final UpdateCallback callback;
 
     UpdateDismissListener(UpdateCallback callback) {
-        this.dialog = callback;
+        this.callback = callback;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        if (DialogStateUtils.isPending(dialog.activity.updateDialog)) {
-            DialogStateUtils.clearPending(dialog.activity.updateDialog);
-            dialog.activity.proceedAfterUpdate();
+        if (DialogStateUtils.isPending(callback.activity.updateDialog)) {
+            DialogStateUtils.clearPending(callback.activity.updateDialog);
+            callback.activity.proceedAfterUpdate();
         }
     }
 }
