@@ -43,16 +43,16 @@ public class LoadingDrawable extends AnimationDrawable {
         this(context, TYPE_SMALL, 0, 0, DEFAULT_PERIOD);
     }
 
-    public LoadingDrawable(Context context, int type, int emptyColor,
-            int fillingColor, int period) {
+    public LoadingDrawable(Context context, int type, int activeColorId,
+            int inactiveColorId, int period) {
         Log.e("devuser", "LoadingDrawable");
         this.type = type;
-        if(emptyColor==0){
+        if(activeColorId==0){
             activeColor = Color.parseColor("#80ff9600");
             inactiveColor = Color.parseColor("#30000000");
         }else{
-            activeColor = context.getResources().getColor(emptyColor);
-            inactiveColor = context.getResources().getColor(fillingColor);
+            activeColor = context.getResources().getColor(activeColorId);
+            inactiveColor = context.getResources().getColor(inactiveColorId);
         }
 
         this.frameDuration = period;
@@ -61,7 +61,7 @@ public class LoadingDrawable extends AnimationDrawable {
         setOneShot(false);
         int width = 0;
         int height = 0;
-        float mX = 0;
+        float activeHalfSize = 0;
         float rowSpacing = 0;
         float mRadius = 0;
 
@@ -69,21 +69,21 @@ public class LoadingDrawable extends AnimationDrawable {
             case TYPE_SMALL:
                 rowSpacing = mRes.getDimension(R.dimen.space_small);
                 mRadius = rowSpacing / 2;
-                mX = mRes.getDimension(R.dimen.space_small_h) / 2;
+                activeHalfSize = mRes.getDimension(R.dimen.space_small_h) / 2;
                 width = (int) mRes.getDimension(R.dimen.width_small);
                 height = (int) mRes.getDimension(R.dimen.height_small);
                 break;
             case TYPE_MEDIUM:
                 rowSpacing = mRes.getDimension(R.dimen.space_medium);
                 mRadius = rowSpacing / 2;
-                mX = mRes.getDimension(R.dimen.space_medium_h) / 2;
+                activeHalfSize = mRes.getDimension(R.dimen.space_medium_h) / 2;
                 width = (int) mRes.getDimension(R.dimen.width_medium);
                 height = (int) mRes.getDimension(R.dimen.height_medium);
                 break;
             case TYPE_LARGE:
                 rowSpacing = mRes.getDimension(R.dimen.space_large);
                 mRadius = rowSpacing / 2;
-                mX = mRes.getDimension(R.dimen.space_large_h) / 2;
+                activeHalfSize = mRes.getDimension(R.dimen.space_large_h) / 2;
                 width = (int) mRes.getDimension(R.dimen.width_large);
                 height = (int) mRes.getDimension(R.dimen.height_large);
                 break;
@@ -112,10 +112,10 @@ public class LoadingDrawable extends AnimationDrawable {
             }
             canvas.setBitmap(frameBuffer);
             canvas.drawColor(Color.TRANSPARENT);
-            int circleY = height / 2;
+            int centerY = height / 2;
 
             int mActive = 0;
-            if (frame < 4) {
+            if (frame < SQUARE_COUNT) {
                 mActive = frame;
             } else {
                 // 第4、5帧往回走：高亮第2、1个方块
@@ -123,20 +123,20 @@ public class LoadingDrawable extends AnimationDrawable {
             }
 
             int centerX = 0;
-            for (int circle = 0; circle < 4; circle++) {
-                if (circle == 0) {
+            for (int square = 0; square < SQUARE_COUNT; square++) {
+                if (square == 0) {
                     centerX = (int) (centerX + (rowSpacing + mRadius));
                 } else {
                     centerX = (int) (centerX + (rowSpacing + rowSpacing));
                 }
-                if (circle == mActive) {
-                    float mEnd = centerX + mX;
-                    float mStart = centerX - mX;
-                    canvas.drawRect(mStart, circleY - mX, mEnd, circleY + mX,
+                if (square == mActive) {
+                    float mEnd = centerX + activeHalfSize;
+                    float mStart = centerX - activeHalfSize;
+                    canvas.drawRect(mStart, centerY - activeHalfSize, mEnd, centerY + activeHalfSize,
                             activePaint);
                 } else {
-                    canvas.drawRect(centerX - mRadius, circleY - mRadius,
-                            centerX + mRadius, circleY + mRadius, inactivePaint);
+                    canvas.drawRect(centerX - mRadius, centerY - mRadius,
+                            centerX + mRadius, centerY + mRadius, inactivePaint);
                 }
             }
             frame++;
