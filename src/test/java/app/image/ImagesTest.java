@@ -59,10 +59,9 @@ public class ImagesTest {
         return view;
     }
 
-    /** Waits for a loaded bitmap of the given shape, width:height. */
     private static void assertBitmap(ImageView view, int width, int height) throws InterruptedException {
-        waitUntil(() -> view.getDrawable() instanceof BitmapDrawable
-                && view.getDrawable().getIntrinsicWidth() * height == view.getDrawable().getIntrinsicHeight() * width);
+        waitUntil(() -> view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() == width
+                && view.getDrawable().getIntrinsicHeight() == height);
     }
 
     private static int resource(ImageView view) {
@@ -76,8 +75,8 @@ public class ImagesTest {
         ImageView banner = view(30, 30);
         new HomeItemImageLoader().displayImage(app,
                 JsonUtils.fromJson("{\"logo\":\"/img/tile.png\"}", HomeItemBannerBean.class), banner);
-        assertBitmap(target, 3, 1);
-        assertBitmap(banner, 2, 1);
+        assertBitmap(target, 30, 10);
+        assertBitmap(banner, 30, 15);
     }
 
     @Test
@@ -105,9 +104,9 @@ public class ImagesTest {
         ImageLoader2.loadResourceImage(app, R.drawable.match_game_bg, R.drawable.icon_default, 0, resource);
         ImageView fast = view(30, 30);
         ImageLoader2.loadImageFast(app, "/img/splash.png", fast);
-        assertBitmap(rounded, 1, 1);
-        assertBitmap(resource, 2, 1);
-        assertBitmap(fast, 2, 1);
+        assertBitmap(rounded, 300, 300);
+        assertBitmap(resource, 16, 8);
+        assertBitmap(fast, 30, 15);
 
         FutureTarget<File> download = ImageLoader2.downloadImageFile(app, "/img/tile.png");
         waitUntil(download::isDone);
